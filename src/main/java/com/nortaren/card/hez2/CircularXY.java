@@ -25,6 +25,7 @@ public class CircularXY {
             // y=156.
             x = Math.round((float)(r* Math.cos(Math.toRadians(start))+centx));
             y = Math.round((float)(r*Math.sin(Math.toRadians(start))+centy));
+            System.out.println("x=" + x + " y=" + y);
             start = (int) (start + 30f);
         }
 

@@ -6,7 +6,6 @@ import android.os.Build;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
-import androidx.preference.PreferenceManager;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -95,7 +94,7 @@ public class AgeUtils {
 
                 try {
                     Calendar today = new GregorianCalendar();
-                    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+                    SharedPreferences sharedPreferences = activity.getSharedPreferences(BDGameConfig.PREFS_NAME, 0);
 
                     // Keys 1, 2 and 3 hold year, month and day
                     map.put(Calendar.YEAR, sharedPreferences.getInt(AGE_CONSENT_YEAR, today.get(Calendar.YEAR)));

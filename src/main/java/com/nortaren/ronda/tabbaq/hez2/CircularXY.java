@@ -29,6 +29,7 @@ public class CircularXY {
             // degrees x = 236 - 106 = 130, y = 156.
             x = Math.round((float) (236 + 106*Math.cos(Math.toRadians(anfa))));
             y = Math.round((float) (156 + 106*Math.sin(Math.toRadians(anfa))));
+            System.out.println("x=" + (int) x + " y=" + (int) y);
 
 
             anfa +=30f;

@@ -1,0 +1,4 @@
+package ma.adendev.modules.ads;
+
+public enum NortarenAdPosition {
+}

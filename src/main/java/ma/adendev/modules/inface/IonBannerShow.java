@@ -1,0 +1,4 @@
+package ma.adendev.modules.inface;
+
+public interface IonBannerShow {
+}

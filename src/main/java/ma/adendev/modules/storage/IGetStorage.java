@@ -1,0 +1,4 @@
+package ma.adendev.modules.storage;
+
+public interface IGetStorage {
+}
