@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
@@ -40,7 +41,9 @@ public class AppLauncher {
         }
         System.out.println("Activity showing: " + activity.getClass().getSimpleName());
         for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            System.out.println("Dialog showing: " + fragment.getClass().getSimpleName());
+            if (fragment instanceof DialogFragment) {
+                System.out.println("Dialog showing: " + fragment.getClass().getSimpleName());
+            }
         }
     }
 }
