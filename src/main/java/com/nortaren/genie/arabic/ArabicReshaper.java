@@ -86,7 +86,7 @@ public class ArabicReshaper {
             }
             int next = nextLetter(word, i);
             boolean joinsPrevious = row.length > FINAL && joinsLeft(glyphRow(previousLetter(word, i)));
-            char[] ligature = ch == LAM && next >= 0 ? lamAlef(word.charAt(next)) : null;
+            char[] ligature = ch == LAM && next >= 0 ? row(LAM_ALEF, word.charAt(next)) : null;
             if (ligature != null) {
                 result.append(ligature[joinsPrevious ? FINAL : ISOLATED]);
                 // The marks between lam and alef stay after the ligature.
@@ -111,14 +111,11 @@ public class ArabicReshaper {
     }
 
     private static char[] glyphRow(int ch) {
-        for (char[] row : ARABIC_GLPHIES)
-            if (row[0] == ch)
-                return row;
-        return null;
+        return row(ARABIC_GLPHIES, ch);
     }
 
-    private static char[] lamAlef(char ch) {
-        for (char[] row : LAM_ALEF)
+    private static char[] row(char[][] table, int ch) {
+        for (char[] row : table)
             if (row[0] == ch)
                 return row;
         return null;
