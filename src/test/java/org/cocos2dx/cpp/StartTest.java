@@ -16,8 +16,10 @@ import com.nortaren.genie.games.util.GDPRDialog;
 import com.nortaren.ronda.tabbaq.R;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
+import java.util.Date;
 
 import ma.adendev.modules.config.BDGameConfig;
 import ma.adendev.modules.consent.AgeDialog;
@@ -43,11 +45,14 @@ public class StartTest extends RobolectricAppTest {
 
         AppCompatDialogFragment age = dialog(splash);
         assertTrue(age instanceof AgeDialog);
+        // The splash counts its 3 s on the wall clock: restart that count so the test's own time doesn't eat into it.
+        ReflectionHelpers.setField(splash, "startDate", new Date());
         enterBirthDate(age, 1990, Calendar.MARCH, 4);
         assertNull(dialog(splash));
+        idleFor(2000);
         assertNull(nextStarted(splash));
 
-        idleFor(3000);
+        idleFor(1000);
         assertEquals(AppActivity.class.getName(), nextStarted(splash));
         assertTrue(splash.isFinishing());
     }

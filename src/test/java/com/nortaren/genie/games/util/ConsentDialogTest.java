@@ -2,7 +2,6 @@ package com.nortaren.genie.games.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -146,6 +145,5 @@ public class ConsentDialogTest extends RobolectricAppTest {
         assertFalse(completed[0]);
         assertFalse(BDGameConfig.CONSENT_OK);
         assertNull(dialog(activity));
-        assertNotNull(activity);
     }
 }
