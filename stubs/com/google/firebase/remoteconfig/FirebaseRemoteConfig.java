@@ -21,7 +21,6 @@ public class FirebaseRemoteConfig {
     /** Values a fetch activated; none without a server. */
     final Map<String, String> activated = new HashMap<>();
     private final Map<String, String> defaults = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) instance = new FirebaseRemoteConfig();
@@ -53,8 +52,8 @@ public class FirebaseRemoteConfig {
         }
     }
 
+    /** With no server there is no fetch for the settings to pace. */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 
