@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.Fragment;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.function.Predicate;
 
 import ma.adendev.modules.config.BDGameConfig;
 import ma.adendev.modules.config.RondaGameConfig;
@@ -102,6 +104,17 @@ public abstract class RobolectricAppTest {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments())
             if (fragment instanceof AppCompatDialogFragment && fragment.isAdded())
                 return (AppCompatDialogFragment) fragment;
+        return null;
+    }
+
+    /** The first view in the tree under root, root included, that matches; or null. */
+    protected static View find(View root, Predicate<View> match) {
+        if (match.test(root)) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), match);
+                if (found != null) return found;
+            }
         return null;
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -26,14 +25,8 @@ import ma.adendev.modules.config.BDGameConfig;
 
 public class AdsTest extends RobolectricAppTest {
 
-    private static AdView findAdView(View view) {
-        if (view instanceof AdView) return (AdView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                AdView adView = findAdView(((ViewGroup) view).getChildAt(i));
-                if (adView != null) return adView;
-            }
-        return null;
+    private static AdView findAdView(View root) {
+        return (AdView) find(root, view -> view instanceof AdView);
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -33,18 +32,9 @@ import ma.adendev.modules.config.BDGameConfig;
 
 public class ConsentDialogTest extends RobolectricAppTest {
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown())
-            return true;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (shows(((ViewGroup) view).getChildAt(i), text))
-                    return true;
-        return false;
-    }
-
     private static boolean shows(AppCompatDialogFragment dialog, String text) {
-        return shows(dialog.requireDialog().getWindow().getDecorView(), text);
+        return find(dialog.requireDialog().getWindow().getDecorView(), view -> view instanceof TextView
+                && ((TextView) view).getText().toString().contains(text) && view.isShown()) != null;
     }
 
     private static boolean onPage(AppCompatDialogFragment dialog, int page) {
