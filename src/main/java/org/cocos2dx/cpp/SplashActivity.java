@@ -42,6 +42,8 @@ public class SplashActivity extends AppCompatActivity {
 
 
     private boolean hasPaused = false;
+    // Set once MobileAds has initialized, the last startup step before the launch.
+    private boolean initCompleted = false;
 
     protected FirebaseRemoteConfig mFirebaseRemoteConfig;
 
@@ -165,6 +167,7 @@ public class SplashActivity extends AppCompatActivity {
                 public void onInitializationComplete(InitializationStatus initializationStatus) {
                     NortarenConfig.log("Admob", "onInitializationComplete ");
                     // The app is launched only once the MobileAds initialization callback runs.
+                    initCompleted = true;
                     jump();
                 }
             });
@@ -188,8 +191,8 @@ public class SplashActivity extends AppCompatActivity {
                     .setMinimumFetchIntervalInSeconds(5 * 60 * 60).build();
             mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
             // The complete and failure listeners both end in onFetchConfigCompleted. A failed or
-            // timed-out fetch still lets startup continue with cached or default values. Adding
-            // "fetchConfig" twice leaves the set unchanged.
+            // timed-out fetch still lets startup continue with cached or default values. A failed
+            // fetch calls both; the second call stops before the set is delivered again.
             mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
                 @Override
                 public void onComplete(Task<Boolean> task) {
@@ -216,7 +219,7 @@ public class SplashActivity extends AppCompatActivity {
         if(listen.getValue() != null){
             setValue = new HashSet<>(listen.getValue());
         }
-        setValue.add("fetchConfig");
+        if (!setValue.add("fetchConfig")) return;
         listen.setValue(setValue);
     }
 
@@ -302,9 +305,10 @@ public class SplashActivity extends AppCompatActivity {
     protected void onRestart() {
         NortarenConfig.log(TAG, "SplashActivity onRestart.");
         super.onRestart();
-        // Clears the flag and retries the launch that was blocked while stopped.
+        // Clears the flag and retries the launch if it was blocked while stopped; before the
+        // startup steps have finished, they launch the app themselves.
         hasPaused = false;
-        jump();
+        if (initCompleted) jump();
     }
 
     @Override

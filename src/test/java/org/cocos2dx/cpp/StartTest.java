@@ -12,10 +12,14 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.consent.DebugGeography;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.nortaren.genie.games.util.GDPRDialog;
 import com.nortaren.ronda.tabbaq.R;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
@@ -118,5 +122,54 @@ public class StartTest extends RobolectricAppTest {
         assertEquals(today.get(Calendar.YEAR) - 20, BDGameConfig.getPrefInt(splash, "AgeConsentYear", 0));
         idleFor(3000);
         assertEquals(AppActivity.class.getName(), nextStarted(splash));
+    }
+
+    @Test
+    public void aRotationDuringConsentOrAgeLeavesOneWorkingDialog() {
+        ActivityController<SplashActivity> controller = startSplash();
+        controller.recreate();
+        idle();
+        click(dialog(controller.get()), R.id.btAgree);
+        assertTrue(dialog(controller.get()) instanceof AgeDialog);
+
+        controller.recreate();
+        idle();
+        SplashActivity splash = controller.get();
+        Calendar today = Calendar.getInstance();
+        enterBirthDate(dialog(splash), today.get(Calendar.YEAR) - 30, Calendar.JANUARY, 1);
+        assertEquals(30, BDGameConfig.getPrefInt(splash, "AgeConsent", 0));
+        assertNull(dialog(splash));
+        idleFor(3000);
+        assertEquals(AppActivity.class.getName(), nextStarted(splash));
+    }
+
+    @Test
+    public void comingBackBeforeConsentWaitsForItAndComingBackAfterTheSplashOpensTheGame() {
+        ActivityController<SplashActivity> controller = startSplash();
+        SplashActivity splash = controller.get();
+        controller.pause().stop().restart().resume();
+        idle();
+        assertNull(nextStarted(splash));
+        click(dialog(splash), R.id.btAgree);
+        enterBirthDate(dialog(splash), 1990, Calendar.MARCH, 4);
+
+        controller.pause().stop();
+        idleFor(3000);
+        assertNull(nextStarted(splash));
+        controller.restart().resume();
+        assertEquals(AppActivity.class.getName(), nextStarted(splash));
+    }
+
+    @Test
+    public void aFailedConfigFetchAsksForConsentOnce() {
+        ReflectionHelpers.setStaticField(FirebaseRemoteConfig.class, "instance", new FirebaseRemoteConfig() {
+            @Override
+            public Task<Boolean> fetchAndActivate() {
+                return Tasks.forException(new Exception("no network"));
+            }
+        });
+        SplashActivity splash = startSplash().get();
+        click(dialog(splash), R.id.btAgree);
+        assertTrue(dialog(splash) instanceof AgeDialog);
     }
 }

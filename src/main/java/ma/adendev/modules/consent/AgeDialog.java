@@ -32,7 +32,7 @@ import ma.adendev.modules.config.BDGameConfig;
 public class AgeDialog extends AppCompatDialogFragment {
     /**
      * Set only through newInstance. A fragment recreated by the system through the public
-     * no-argument constructor has it null, so every use checks for null first.
+     * no-argument constructor has it null and closes itself, since its host asks again.
      */
     IAgeConsent iAgeConsent;
     private boolean settings = false;
@@ -58,6 +58,7 @@ public class AgeDialog extends AppCompatDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (iAgeConsent == null) dismiss();
     }
 
     @Override

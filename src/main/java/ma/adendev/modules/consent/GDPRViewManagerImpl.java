@@ -142,10 +142,10 @@ public abstract class GDPRViewManagerImpl {
         tvText3.setText(activity.getString(R.string.gdpr_dialog_text3, BDGameConfig.getInstance().getGDPRAgeMinValue()));
         cbAge.setText(activity.getString(R.string.gdpr_dialog_confirm_age, BDGameConfig.getInstance().getGDPRAgeMinValue()));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            tvText3.setText(Html.fromHtml(activity.getString(R.string.gdpr_dialog_text3), Html.FROM_HTML_MODE_LEGACY));
+            tvText3.setText(Html.fromHtml(activity.getString(R.string.gdpr_dialog_text3, BDGameConfig.getInstance().getGDPRAgeMinValue()), Html.FROM_HTML_MODE_LEGACY));
 
         } else {
-            tvText3.setText(Html.fromHtml(activity.getString(R.string.gdpr_dialog_text3)));
+            tvText3.setText(Html.fromHtml(activity.getString(R.string.gdpr_dialog_text3, BDGameConfig.getInstance().getGDPRAgeMinValue())));
         }
         tvText3.setMovementMethod(LinkMovementMethod.getInstance());
 

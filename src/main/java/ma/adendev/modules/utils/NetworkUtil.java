@@ -38,6 +38,8 @@ public class NetworkUtil {
                     }
                 }
             });
+            // The worker ends once the lookup returns, even after a timeout here.
+            executor.shutdown();
 
 
             InetAddress inetAddress=future.get(FBMatchConst.FB_INTERNET_TIMEOUT, TimeUnit.MILLISECONDS);

@@ -147,8 +147,8 @@ public class RondaJSON implements Comparable<RondaJSON> {
 
     @Override
     public int compareTo(RondaJSON b1) {
-        // The millisecond difference is cast to int, so the earlier time sorts first.
-        return (int) (this.time - b1.time);
+        // The earlier time sorts first.
+        return Long.compare(this.time, b1.time);
     }
 
     /**

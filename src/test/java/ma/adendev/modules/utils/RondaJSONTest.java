@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import org.cocos2dx.cpp.RobolectricAppTest;
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class RondaJSONTest extends RobolectricAppTest {
@@ -40,5 +42,16 @@ public class RondaJSONTest extends RobolectricAppTest {
         assertEquals(0, message.type);
         assertTrue(message.dcards.isEmpty());
         assertEquals(0, RondaJSON.unpersist((byte[]) null).code);
+    }
+
+    @Test
+    public void untimedMessagesSortFirstAndTimesSortAcrossAMonth() {
+        RondaJSON untimed = new RondaJSON(true);
+        RondaJSON now = new RondaJSON();
+        RondaJSON monthLater = new RondaJSON();
+        monthLater.time = now.time + 30L * 24 * 60 * 60 * 1000;
+        List<RondaJSON> messages = new ArrayList<>(List.of(monthLater, now, untimed));
+        Collections.sort(messages);
+        assertEquals(List.of(untimed, now, monthLater), messages);
     }
 }

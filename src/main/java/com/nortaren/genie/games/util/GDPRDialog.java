@@ -33,7 +33,8 @@ public class GDPRDialog extends AppCompatDialogFragment {
     private GDPRViewManager viewManager;
 
     /**
-     * Needed when the framework re-creates the fragment; such an instance has a null afterGDPR.
+     * Needed when the framework re-creates the fragment; such an instance has a null afterGDPR
+     * and closes itself, since its host asks again.
      */
     public GDPRDialog() {
 
@@ -49,6 +50,12 @@ public class GDPRDialog extends AppCompatDialogFragment {
     static GDPRDialog newInstance(boolean afterError, List<AdProvider> adProviders, boolean settings, String error, IAfterGDPR afterGDPR) {
         GDPRViewManager.adProviders = adProviders;
         return new GDPRDialog(afterError, settings, error, afterGDPR);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (afterGDPR == null) dismiss();
     }
 
     @Override

@@ -117,6 +117,7 @@ public class ConsentDialogTest extends RobolectricAppTest {
         SplashActivity splash = startSplash().get();
         AppCompatDialogFragment dialog = dialog(splash);
         assertTrue(dialog.requireView().findViewById(R.id.tvText3).isShown());
+        assertTrue(shows(dialog, "16 years old"));
         assertFalse(dialog.requireView().findViewById(R.id.cbAge).isShown());
         click(dialog, R.id.btAgree);
         assertTrue(BDGameConfig.getPrefBoolean(splash, splash.getString(R.string.consent_age), false));
