@@ -180,9 +180,9 @@ public abstract class GDPRViewManagerImpl {
      * Wraps the text in an anchor, e.g. ("Policy", "L") gives <a href="L">Policy</a>. Neither
      * argument is escaped.
      */
-    protected String getHtmlLink(String tvServiceInfo4, String privacyPolicyLink) {
+    protected String getHtmlLink(String text, String privacyPolicyLink) {
         String link = "<a href=\"" + privacyPolicyLink + "\">";
-        return link + tvServiceInfo4 + "</a>";
+        return link + text + "</a>";
     }
 
 

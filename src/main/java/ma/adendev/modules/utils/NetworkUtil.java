@@ -66,9 +66,9 @@ public class NetworkUtil {
 
         // Any active connected network counts, not only Wi-Fi. Without one, no lookup is attempted
         // and false is returned at once.
-        boolean ist_wifi_connected = connMgr.getActiveNetworkInfo() != null && connMgr.getActiveNetworkInfo().isConnected();
+        boolean isConnected = connMgr.getActiveNetworkInfo() != null && connMgr.getActiveNetworkInfo().isConnected();
 
-        if (ist_wifi_connected) {
+        if (isConnected) {
 
             return isInternetAvailable();
         } else {

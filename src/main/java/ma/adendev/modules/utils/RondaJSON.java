@@ -36,36 +36,36 @@ public class RondaJSON implements Comparable<RondaJSON> {
      * round trip through unpersist.
      */
     public byte[] persist() {
-        JSONObject JSONObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
 
         try {
-            JSONObject.put("type", type);
-            JSONObject.put("onDarba", onDarba);
+            jsonObject.put("type", type);
+            jsonObject.put("onDarba", onDarba);
             // A null string is dropped by JSONObject.put, so it is absent from the output and
             // reads back as null.
-            JSONObject.put("servercards", servercards);
-            JSONObject.put("clientcards", clientcards);
-            JSONObject.put("restcards", restcards);
-            JSONObject.put("isFirstMoveForServer", isFirstMoveForServer);
-            JSONObject.put("params", params);
-            JSONObject.put("origin", origin);
+            jsonObject.put("servercards", servercards);
+            jsonObject.put("clientcards", clientcards);
+            jsonObject.put("restcards", restcards);
+            jsonObject.put("isFirstMoveForServer", isFirstMoveForServer);
+            jsonObject.put("params", params);
+            jsonObject.put("origin", origin);
 
             // An empty list is left out. unpersist then keeps its own fresh empty list, so an
             // empty list and an absent one read back the same.
             if(dcards!=null && !dcards.isEmpty()){
                 JSONArray cardsJSON=new JSONArray(dcards);
-                JSONObject.put("dcards", cardsJSON);
+                jsonObject.put("dcards", cardsJSON);
             }
 
-            JSONObject.put("filename", filename);
-            JSONObject.put("code", code);
-            JSONObject.put("chatmessage", chatmessage);
+            jsonObject.put("filename", filename);
+            jsonObject.put("code", code);
+            jsonObject.put("chatmessage", chatmessage);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return JSONObject.toString().getBytes(Charset.forName("UTF-8"));
+        return jsonObject.toString().getBytes(Charset.forName("UTF-8"));
     }
 
     /**
@@ -146,9 +146,9 @@ public class RondaJSON implements Comparable<RondaJSON> {
     }
 
     @Override
-    public int compareTo(RondaJSON b1) {
+    public int compareTo(RondaJSON other) {
         // The earlier time sorts first.
-        return Long.compare(this.time, b1.time);
+        return Long.compare(this.time, other.time);
     }
 
     /**

@@ -73,7 +73,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
             return;
         }
         setTestAdDevices();
-        String ad_id =  FirebaseRemoteConfig.getInstance().getString("APP_OPEN_AD_ID");
+        String adId =  FirebaseRemoteConfig.getInstance().getString("APP_OPEN_AD_ID");
         NortarenConfig.log(LOG_TAG, "TestAds:" + TestAds);
 
         // Set before the asynchronous load, so a second call made while the request is pending
@@ -81,7 +81,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
         isLoadingAd = true;
         AppOpenAd.load(
             context,
-                ad_id,
+                adId,
                 getAdRequest(),
                     appOpenAdOrientationLandscape,
                 new AppOpenAd.AppOpenAdLoadCallback() {

@@ -66,14 +66,14 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             return;
         }
         setTestAdDevices();
-        String ad_id =  FirebaseRemoteConfig.getInstance().getString("APP_OPEN_AD_ID");
+        String adId =  FirebaseRemoteConfig.getInstance().getString("APP_OPEN_AD_ID");
         NortarenConfig.log(LOG_TAG, "TestAds:" + TestAds);
 
 
         // Loads with the application context and always in portrait orientation.
         AppOpenAd.load(
                 myApplication,
-                ad_id,
+                adId,
                 getAdRequest(),
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 new AppOpenAd.AppOpenAdLoadCallback() {

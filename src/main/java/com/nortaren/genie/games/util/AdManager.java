@@ -41,16 +41,16 @@ public class AdManager {
         if (mAgeConfirmed)
             return;
         // Starts from the current global configuration so settings made elsewhere are kept.
-        final RequestConfiguration.Builder builder2 = MobileAds.getRequestConfiguration().toBuilder();
-        builder2.setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G);
-        builder2.setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE);
+        final RequestConfiguration.Builder builder = MobileAds.getRequestConfiguration().toBuilder();
+        builder.setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G);
+        builder.setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE);
 
         boolean mIsInEEA = BDGameConfig.getPrefBoolean(context, context.getString(R.string.in_eea), false);
         NortarenConfig.log("CONSENT", "isInEEA=" + mIsInEEA);
         if (mIsInEEA) {
-            builder2.setTagForUnderAgeOfConsent(RequestConfiguration.TAG_FOR_UNDER_AGE_OF_CONSENT_TRUE);
+            builder.setTagForUnderAgeOfConsent(RequestConfiguration.TAG_FOR_UNDER_AGE_OF_CONSENT_TRUE);
         }
-        MobileAds.setRequestConfiguration(builder2.build());
+        MobileAds.setRequestConfiguration(builder.build());
 
     }
 
@@ -97,7 +97,7 @@ public class AdManager {
     }
 
 
-    AdView madView;
+    AdView adView;
     private String nortarenAdSize, bannerId;
     /**
      * Static so getAdRequest and getAdSize can reach it; each new AdManager replaces it, and those
@@ -156,16 +156,16 @@ public class AdManager {
     public void loadBanner() {
         try {
             Log.d("NORTAREN ADS ", " 11 ");
-            madView = new AdView(activity);
+            adView = new AdView(activity);
             if (NortarenAdSize.SMART_BANNER.name().equals(nortarenAdSize)) {
-                madView.setAdSize(AdSize.SMART_BANNER);
+                adView.setAdSize(AdSize.SMART_BANNER);
             } else if (NortarenAdSize.ADAPTIVE_BANNER.name().equals(nortarenAdSize)) {
                 AdSize adSize = getAdSize();
-                madView.setAdSize(adSize);
+                adView.setAdSize(adSize);
             } else {
-                madView.setAdSize(AdSize.BANNER);
+                adView.setAdSize(AdSize.BANNER);
             }
-            madView.setAdUnitId(bannerId);
+            adView.setAdUnitId(bannerId);
 
             final RelativeLayout rl = new RelativeLayout(activity);
 
@@ -173,15 +173,15 @@ public class AdManager {
             RelativeLayout.LayoutParams dm = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             dm.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
-            madView.loadAd(AdManager.getAdRequest());
-            madView.setAdListener(new AdListener() {
+            adView.loadAd(AdManager.getAdRequest());
+            adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
                     // The AdView is added only on the first load; adding it again would throw
                     // because it already has a parent.
                     if (rl.getChildCount() == 0) {
-                        rl.addView(madView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+                        rl.addView(adView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                     }
                     rl.invalidate();
                 }

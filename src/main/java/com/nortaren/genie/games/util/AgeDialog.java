@@ -43,13 +43,13 @@ public class AgeDialog extends AppCompatDialogFragment {
 
     }
 
-    private AgeDialog(IAgeConsent iLetsLearn, boolean settings) {
-        iAgeConsent = iLetsLearn;
+    private AgeDialog(IAgeConsent iAgeConsent, boolean settings) {
+        this.iAgeConsent = iAgeConsent;
         this.settings = settings;
     }
 
-    static AgeDialog newInstance(IAgeConsent iLetsLearn, boolean settings) {
-        return new AgeDialog(iLetsLearn, settings);
+    static AgeDialog newInstance(IAgeConsent iAgeConsent, boolean settings) {
+        return new AgeDialog(iAgeConsent, settings);
     }
 
     @Override
@@ -108,10 +108,10 @@ public class AgeDialog extends AppCompatDialogFragment {
      * simply not shown.
      */
     @Override
-    public void show(final FragmentManager fragmentManager, final String s) {
+    public void show(final FragmentManager fragmentManager, final String tag) {
         try {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(this, s);
+            transaction.add(this, tag);
             transaction.commit();
         } catch (final IllegalStateException e) {
         }
@@ -122,8 +122,8 @@ public class AgeDialog extends AppCompatDialogFragment {
         final View view = inflater.inflate(R.layout.age_dialog, container, false);
         TextView tvPPInfo = view.findViewById(R.id.tvPPInfo);
         // Only the opening anchor tag is built here; the format string places the text and "</a>".
-        final String add = "<a href=\"" + BDGameConfig.getInstance().getPrivacyLink() + "\">";
-        tvPPInfo.setText(Html.fromHtml(getString(R.string.gdpr_age_privacy, add, "</a>")));
+        final String link = "<a href=\"" + BDGameConfig.getInstance().getPrivacyLink() + "\">";
+        tvPPInfo.setText(Html.fromHtml(getString(R.string.gdpr_age_privacy, link, "</a>")));
         // make links work
         tvPPInfo.setMovementMethod(LinkMovementMethod.getInstance());
 

@@ -3,12 +3,12 @@ package com.nortaren.genie.games.util;
 import java.util.Map;
 
 /**
- * save receives year, month and day along with the age.
+ * save receives the age along with year, month and day.
  */
 interface IAgeConsent {
     Map<Integer, Integer> getYearMonthDay();
 
     void finishActivity();
 
-    void save(int year, int month, int day, int age);
+    void save(int age, int year, int month, int day);
 }

@@ -15,24 +15,24 @@ public class CircularXY {
 
     }
     public static void main(String[] args) {
-        int anfa =180;
+        int angle =180;
         double x = 0;
         double y = 0;
         for (int i = 0; i < 12; i++) {
 
-            if(anfa>360)
-                anfa -= 360;
-            else if(anfa<0){
-                anfa += 360;
+            if(angle>360)
+                angle -= 360;
+            else if(angle<0){
+                angle += 360;
             }
             // Point on a circle of radius 106 around (236,156), stepping 30 degrees; at 180
             // degrees x = 236 - 106 = 130, y = 156.
-            x = Math.round((float) (236 + 106*Math.cos(Math.toRadians(anfa))));
-            y = Math.round((float) (156 + 106*Math.sin(Math.toRadians(anfa))));
+            x = Math.round((float) (236 + 106*Math.cos(Math.toRadians(angle))));
+            y = Math.round((float) (156 + 106*Math.sin(Math.toRadians(angle))));
             System.out.println("x=" + (int) x + " y=" + (int) y);
 
 
-            anfa +=30f;
+            angle +=30f;
         }
     }
 }
