@@ -103,7 +103,7 @@ public class SplashActivity extends AppCompatActivity {
                 if(changedValue.contains("fetchConfig") && changedValue.contains("onGDPRcompleted") && changedValue.contains("onAfterAgeConsent") && changedValue.contains("onOpenAdFinished")){
                     // Keeps the splash up at least 3000 ms from creation, e.g. 1200 ms elapsed
                     // gives an 1800 ms wait. A negative result is clamped to 0 by SplashThread.
-                    long delayP = 3000 - ((new Date()).getTime() - startDate.getTime());
+                    long delayP = SPLASH_DELAY - ((new Date()).getTime() - startDate.getTime());
                     new SplashThread(delayP).start();
                 }
                 else if(changedValue.contains("fetchConfig") && !changedValue.contains("onGDPRcompleted")){

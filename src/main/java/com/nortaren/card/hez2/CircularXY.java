@@ -26,7 +26,7 @@ public class CircularXY {
             x = Math.round((float)(r* Math.cos(Math.toRadians(start))+centx));
             y = Math.round((float)(r*Math.sin(Math.toRadians(start))+centy));
             System.out.println("x=" + x + " y=" + y);
-            start = (int) (start + 30f);
+            start = start + 30;
         }
 
     }

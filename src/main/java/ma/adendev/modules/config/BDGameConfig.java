@@ -346,11 +346,11 @@ public class BDGameConfig {
 
     /**
      * apply() writes to disk in the background, while getPref* calls in this process see the value
-     * at once. Mode 0 is MODE_PRIVATE.
+     * at once.
      */
     public static void savePrefString(Context context, String key, String value) {
         // We need an Editor object to make preference changes.
-        SharedPreferences settings = context.getSharedPreferences(BDGameConfig.PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(BDGameConfig.PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         // Commit the edits!
@@ -359,7 +359,7 @@ public class BDGameConfig {
 
     public static void savePrefBoolean(Context context, String key, boolean value) {
         // We need an Editor object to make preference changes.
-        SharedPreferences settings = context.getSharedPreferences(BDGameConfig.PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(BDGameConfig.PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(key, value);
         // Commit the edits!
@@ -368,7 +368,7 @@ public class BDGameConfig {
 
     public static void savePrefInt(Context context, String key, int value) {
         // We need an Editor object to make preference changes.
-        SharedPreferences settings = context.getSharedPreferences(BDGameConfig.PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(BDGameConfig.PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt(key, value);
         // Commit the edits!
@@ -380,7 +380,7 @@ public class BDGameConfig {
      * the key is absent.
      */
     public static String getPrefString(Context context, String key, String def) {
-        SharedPreferences settings = context.getSharedPreferences(BDGameConfig.PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(BDGameConfig.PREFS_NAME, Context.MODE_PRIVATE);
         return settings.getString(key, def);
     }
 
@@ -388,12 +388,12 @@ public class BDGameConfig {
      * Boxed return type, but never null: getBoolean yields a primitive.
      */
     public static Boolean getPrefBoolean(Context context, String key, boolean def) {
-        SharedPreferences settings = context.getSharedPreferences(BDGameConfig.PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(BDGameConfig.PREFS_NAME, Context.MODE_PRIVATE);
         return settings.getBoolean(key, def);
     }
 
     public static int getPrefInt(Context context, String key, int def) {
-        SharedPreferences settings = context.getSharedPreferences(BDGameConfig.PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(BDGameConfig.PREFS_NAME, Context.MODE_PRIVATE);
         return settings.getInt(key, def);
     }
 

@@ -94,7 +94,7 @@ public class AgeUtils {
 
                 try {
                     Calendar today = new GregorianCalendar();
-                    SharedPreferences sharedPreferences = activity.getSharedPreferences(BDGameConfig.PREFS_NAME, 0);
+                    SharedPreferences sharedPreferences = activity.getSharedPreferences(BDGameConfig.PREFS_NAME, Context.MODE_PRIVATE);
 
                     // Keys 1, 2 and 3 hold year, month and day
                     map.put(Calendar.YEAR, sharedPreferences.getInt(AGE_CONSENT_YEAR, today.get(Calendar.YEAR)));

@@ -72,28 +72,28 @@ public abstract class GDPRViewManagerImpl {
 
     protected void init(View view) {
 
-        Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
 
         toolbar.setVisibility(shouldUseBottomSheet() ? View.VISIBLE : View.GONE);
         toolbar.setTitle(R.string.gdpr_dialog_title);
 
         // List order defines the step index: llPage0 is step 0, llPage1 is step 1. init appends,
         // so reset must run before a second init.
-        mPages.add((LinearLayout) view.findViewById(R.id.llPage0));
-        mPages.add((LinearLayout) view.findViewById(R.id.llPage1));
+        mPages.add(view.findViewById(R.id.llPage0));
+        mPages.add(view.findViewById(R.id.llPage1));
 
-        TextView tvQuestion = (TextView) view.findViewById(R.id.tvQuestion);
-        TextView tvText1 = (TextView) view.findViewById(R.id.tvText1);
-        TextView tvText2 = (TextView) view.findViewById(R.id.tvText2);
-        TextView tvText3 = (TextView) view.findViewById(R.id.tvText3);
+        TextView tvQuestion = view.findViewById(R.id.tvQuestion);
+        TextView tvText1 = view.findViewById(R.id.tvText1);
+        TextView tvText2 = view.findViewById(R.id.tvText2);
+        TextView tvText3 = view.findViewById(R.id.tvText3);
 
 
         CheckBox cbAge = view.findViewById(R.id.cbAge);
 
         initGeneralTexts(tvQuestion, tvText1, tvText2, tvText3, cbAge);
 
-        TextView tvServiceInfo2 = (TextView) view.findViewById(R.id.tvServiceInfo2);
-        TextView tvServiceInfo3 = (TextView) view.findViewById(R.id.tvServiceInfo3);
+        TextView tvServiceInfo2 = view.findViewById(R.id.tvServiceInfo2);
+        TextView tvServiceInfo3 = view.findViewById(R.id.tvServiceInfo3);
         initInfoTexts(tvServiceInfo2, tvServiceInfo3);
 
         // Runs after the pages are added so the page at mCurrentStep is shown.

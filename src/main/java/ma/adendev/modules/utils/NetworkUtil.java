@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import java.net.InetAddress;
-import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -20,7 +19,6 @@ public class NetworkUtil {
      */
     private static boolean isInternetAvailable() {
 
-        Date dte = new Date();
         boolean internetConnected = false;
         try {
 

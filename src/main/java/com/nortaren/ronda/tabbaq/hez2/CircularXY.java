@@ -32,7 +32,7 @@ public class CircularXY {
             System.out.println("x=" + (int) x + " y=" + (int) y);
 
 
-            angle +=30f;
+            angle +=30;
         }
     }
 }
