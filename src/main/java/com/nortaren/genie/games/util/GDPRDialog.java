@@ -101,10 +101,10 @@ public class GDPRDialog extends AppCompatDialogFragment {
      * simply not shown.
      */
     @Override
-    public void show(final FragmentManager fragmentManager, final String s) {
+    public void show(final FragmentManager fragmentManager, final String tag) {
         try {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(this, s);
+            transaction.add(this, tag);
             transaction.commit();
         } catch (final IllegalStateException e) {
         }
